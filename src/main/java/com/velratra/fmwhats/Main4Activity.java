@@ -1,0 +1,70 @@
+package com.velratra.fmwhats;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class Main4Activity extends AppCompatActivity {
+
+    InterstitialAd InterstFM;
+    public AdView bannerFM;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main4);
+
+        //ads fullscreen
+        InterstFM = new InterstitialAd(this);
+        InterstFM.setAdUnitId(getString(R.string.intersticiel_fmmm));
+        InterstFM.loadAd(new AdRequest.Builder().build());
+
+        //ads banner
+        bannerFM = (AdView) findViewById(R.id.adView2);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        bannerFM.loadAd(adRequest2);
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+    }
+
+    public void whtaas4(View view) {
+        EditText pinaa = (EditText) findViewById(R.id.editText2);
+        String pinaas = pinaa.getText().toString();
+        if (pinaas.matches("")) {
+            Toast.makeText(Main4Activity.this, "PLEASE FILL THE REQUIERED FIELDS", Toast.LENGTH_SHORT).show();
+        } else {
+            Intent Intent5 = new Intent(getApplicationContext(), loading.class);
+            startActivityForResult(Intent5, 1000);
+            AdsLodedFm();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent Intent4 = new Intent(Main4Activity.this, loading.class);
+        startActivity(Intent4);
+    }
+
+    public void AdsLodedFm() {
+        if (InterstFM.isLoaded()) {
+            InterstFM.show();
+        } else {
+            Toast.makeText(this, "Ads loaded", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.velratra.fmwhats;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class connecting extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_connecting);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        Intent intent = new Intent(connecting.this, Main3Activity.class);
+                        startActivity(intent);
+                    }
+                });
+
+            }
+        }, 13000); // Milliseconds to wait.
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent Intent10 = new Intent(connecting.this, connecting.class);
+        startActivity(Intent10);
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.velratra.fmwhats;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class loading extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_loading);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent intent = new Intent(loading.this, open.class);
+                        startActivity(intent);
+                    }
+                });
+
+            }
+        }, 13000); // Milliseconds to wait.
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent Intent = new Intent(loading.this, open.class);
+        startActivity(Intent);
+    }
+
+}
