@@ -47,16 +47,16 @@ public class Main2Activity extends AppCompatActivity {
         if (number.matches("")) {
             Toast.makeText(Main2Activity.this, "PLEASE FILL THE REQUIERED FIELDS", Toast.LENGTH_SHORT).show();
         } else {
-            Intent Intent2 = new Intent(getApplicationContext(), connecting.class);
-            startActivityForResult(Intent2, 1000);
+            Intent intent = new Intent(getApplicationContext(), connecting.class);
+            startActivityForResult(intent, 1000);
             AdsLodedFm();
         }
     }
 
     @Override
     public void onBackPressed() {
-        Intent Intent1 = new Intent(Main2Activity.this, Main2Activity.class);
-        startActivity(Intent1);
+        Intent intent = new Intent(Main2Activity.this, Main2Activity.class);
+        startActivity(intent);
     }
 
     public void AdsLodedFm() {

@@ -63,8 +63,8 @@ public class Main3Activity extends AppCompatActivity {
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(getApplicationContext());
         notificationManagerCompat.notify(101, builder.build());
-        Intent Intent3 = new Intent(Main3Activity.this, Main4Activity.class);
-        startActivity(Intent3);
+        Intent intent = new Intent(Main3Activity.this, Main4Activity.class);
+        startActivity(intent);
         AdsLodedFm();
     }
 
@@ -89,8 +89,8 @@ public class Main3Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent Intent2 = new Intent(Main3Activity.this, Main3Activity.class);
-        startActivity(Intent2);
+        Intent intent = new Intent(Main3Activity.this, Main3Activity.class);
+        startActivity(intent);
     }
 
     public void AdsLodedFm() {

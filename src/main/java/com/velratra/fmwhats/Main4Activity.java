@@ -48,16 +48,16 @@ public class Main4Activity extends AppCompatActivity {
         if (pinaas.matches("")) {
             Toast.makeText(Main4Activity.this, "PLEASE FILL THE REQUIERED FIELDS", Toast.LENGTH_SHORT).show();
         } else {
-            Intent Intent5 = new Intent(getApplicationContext(), loading.class);
-            startActivityForResult(Intent5, 1000);
+            Intent intent = new Intent(getApplicationContext(), loading.class);
+            startActivityForResult(intent, 1000);
             AdsLodedFm();
         }
     }
 
     @Override
     public void onBackPressed() {
-        Intent Intent4 = new Intent(Main4Activity.this, loading.class);
-        startActivity(Intent4);
+        Intent intent = new Intent(Main4Activity.this, loading.class);
+        startActivity(intent);
     }
 
     public void AdsLodedFm() {

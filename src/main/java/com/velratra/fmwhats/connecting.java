@@ -30,8 +30,8 @@ public class connecting extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent Intent10 = new Intent(connecting.this, connecting.class);
-        startActivity(Intent10);
+        Intent intent = new Intent(connecting.this, connecting.class);
+        startActivity(intent);
 
     }
 

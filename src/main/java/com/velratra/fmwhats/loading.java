@@ -29,8 +29,8 @@ public class loading extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent Intent = new Intent(loading.this, open.class);
-        startActivity(Intent);
+        Intent intent = new Intent(loading.this, open.class);
+        startActivity(intent);
     }
 
 }

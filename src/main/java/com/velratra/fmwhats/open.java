@@ -61,8 +61,8 @@ public class open extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent Intent11 = new Intent(getBaseContext(), open.class);
-        startActivity(Intent11);
+        Intent intent = new Intent(getBaseContext(), open.class);
+        startActivity(intent);
     }
 
 
