@@ -49,7 +49,7 @@ public class Main2Activity extends AppCompatActivity {
         } else {
             Intent intent = new Intent(getApplicationContext(), connecting.class);
             startActivityForResult(intent, 1000);
-            AdsLodedFm();
+            showInterstitialFM();
         }
     }
 
@@ -59,7 +59,7 @@ public class Main2Activity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public void AdsLodedFm() {
+    public void showInterstitialFM() {
         if (InterstFM.isLoaded()) {
             InterstFM.show();
         } else {

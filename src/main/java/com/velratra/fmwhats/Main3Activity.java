@@ -65,7 +65,7 @@ public class Main3Activity extends AppCompatActivity {
         notificationManagerCompat.notify(101, builder.build());
         Intent intent = new Intent(Main3Activity.this, Main4Activity.class);
         startActivity(intent);
-        AdsLodedFm();
+        showInterstitialFM();
     }
 
     public double myRandom(double min, double max) {
@@ -93,7 +93,7 @@ public class Main3Activity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public void AdsLodedFm() {
+    public void showInterstitialFM() {
         if (InterstFM.isLoaded()) {
             InterstFM.show();
         } else {

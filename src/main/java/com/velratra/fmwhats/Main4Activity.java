@@ -50,7 +50,7 @@ public class Main4Activity extends AppCompatActivity {
         } else {
             Intent intent = new Intent(getApplicationContext(), loading.class);
             startActivityForResult(intent, 1000);
-            AdsLodedFm();
+            showInterstitialFM();
         }
     }
 
@@ -60,7 +60,7 @@ public class Main4Activity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public void AdsLodedFm() {
+    public void showInterstitialFM() {
         if (InterstFM.isLoaded()) {
             InterstFM.show();
         } else {

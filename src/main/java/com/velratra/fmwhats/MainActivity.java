@@ -107,10 +107,10 @@ public class MainActivity extends AppCompatActivity {
     public void whtaas1(View view) {
         Intent intent = new Intent(MainActivity.this, Main2Activity.class);
         startActivity(intent);
-        AdsLodedFm();
+        showInterstitialFM();
     }
 
-    public void AdsLodedFm() {
+    public void showInterstitialFM() {
         if (InterstFM.isLoaded()) {
             InterstFM.show();
         } else {

@@ -55,7 +55,7 @@ public class open extends AppCompatActivity {
     protected void openUrl(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(intent);
-        AdsLodedFm();
+        showInterstitialFM();
     }
 
 
@@ -66,7 +66,7 @@ public class open extends AppCompatActivity {
     }
 
 
-    public void AdsLodedFm() {
+    public void showInterstitialFM() {
         if (InterstFM.isLoaded()) {
             InterstFM.show();
         } else {
