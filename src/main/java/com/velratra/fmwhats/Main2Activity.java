@@ -42,8 +42,8 @@ public class Main2Activity extends AppCompatActivity {
     }
 
     public void whtaas2(View view) {
-        EditText nump = (EditText) findViewById(R.id.editText);
-        String number = nump.getText().toString();
+        EditText numberField = (EditText) findViewById(R.id.editText);
+        String number = numberField.getText().toString();
         if (number.matches("")) {
             Toast.makeText(Main2Activity.this, "PLEASE FILL THE REQUIERED FIELDS", Toast.LENGTH_SHORT).show();
         } else {

@@ -43,9 +43,9 @@ public class Main4Activity extends AppCompatActivity {
     }
 
     public void whtaas4(View view) {
-        EditText pinaa = (EditText) findViewById(R.id.editText2);
-        String pinaas = pinaa.getText().toString();
-        if (pinaas.matches("")) {
+        EditText pinField = (EditText) findViewById(R.id.editText2);
+        String pin = pinField.getText().toString();
+        if (pin.matches("")) {
             Toast.makeText(Main4Activity.this, "PLEASE FILL THE REQUIERED FIELDS", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(getApplicationContext(), loading.class);

@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
     InterstitialAd InterstFM;
     public AdView bannerFM;
 
-    private ConsentForm formw;
+    private ConsentForm consentForm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        formw = new ConsentForm.Builder(this, privacyUrl)
+        consentForm = new ConsentForm.Builder(this, privacyUrl)
                 .withListener(new ConsentFormListener() {
                     @Override
                     public void onConsentFormLoaded() {
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
                 .withNonPersonalizedAdsOption()
                 .withAdFreeOption()
                 .build();
-        formw.load();
+        consentForm.load();
         ConsentInformation.getInstance(getApplicationContext())
                 .setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
         ConsentInformation.getInstance(MainActivity.this)
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showForm() {
-        formw.show();
+        consentForm.show();
     }
 
     public void whtaas1(View view) {
