@@ -56,13 +56,13 @@ public class Main3Activity extends AppCompatActivity {
         long num = Math.round(number);
         String num1 = "" + num;
         createnotificationchannel();
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "Notification");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
         builder.setSmallIcon(R.drawable.ic_launcher_background);
         builder.setContentTitle("Confirmation Number");
         builder.setContentText("Your activation code is: " + num1);
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(getApplicationContext());
-        notificationManagerCompat.notify(101, builder.build());
+        notificationManagerCompat.notify(NOTIFICATION_ID, builder.build());
         Intent intent = new Intent(Main3Activity.this, Main4Activity.class);
         startActivity(intent);
         showInterstitialFM();
