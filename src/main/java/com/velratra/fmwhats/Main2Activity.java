@@ -31,7 +31,7 @@ public class Main2Activity extends AppCompatActivity {
         InterstFM.loadAd(new AdRequest.Builder().build());
 
         //ads banner
-        bannerFM = (AdView) findViewById(R.id.adView2);
+        bannerFM = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         bannerFM.loadAd(adRequest2);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -42,7 +42,7 @@ public class Main2Activity extends AppCompatActivity {
     }
 
     public void whtaas2(View view) {
-        EditText numberField = (EditText) findViewById(R.id.editText);
+        EditText numberField = findViewById(R.id.editText);
         String number = numberField.getText().toString();
         if (number.matches("")) {
             Toast.makeText(Main2Activity.this, "PLEASE FILL THE REQUIERED FIELDS", Toast.LENGTH_SHORT).show();

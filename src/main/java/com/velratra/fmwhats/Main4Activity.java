@@ -31,7 +31,7 @@ public class Main4Activity extends AppCompatActivity {
         InterstFM.loadAd(new AdRequest.Builder().build());
 
         //ads banner
-        bannerFM = (AdView) findViewById(R.id.adView2);
+        bannerFM = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         bannerFM.loadAd(adRequest2);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -43,7 +43,7 @@ public class Main4Activity extends AppCompatActivity {
     }
 
     public void whtaas4(View view) {
-        EditText pinField = (EditText) findViewById(R.id.editText2);
+        EditText pinField = findViewById(R.id.editText2);
         String pin = pinField.getText().toString();
         if (pin.matches("")) {
             Toast.makeText(Main4Activity.this, "PLEASE FILL THE REQUIERED FIELDS", Toast.LENGTH_SHORT).show();

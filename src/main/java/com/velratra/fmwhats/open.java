@@ -31,7 +31,7 @@ public class open extends AppCompatActivity {
         InterstFM.loadAd(new AdRequest.Builder().build());
 
         //ads banner
-        bannerFM = (AdView) findViewById(R.id.adView2);
+        bannerFM = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         bannerFM.loadAd(adRequest2);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
