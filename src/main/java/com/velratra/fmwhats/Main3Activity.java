@@ -54,12 +54,11 @@ public class Main3Activity extends AppCompatActivity {
     public void whtaas3(View view) {
         double number = myRandom(100000, 1000000);
         long num = Math.round(number);
-        String num1 = "" + num;
         createnotificationchannel();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
         builder.setSmallIcon(R.drawable.ic_launcher_background);
         builder.setContentTitle("Confirmation Number");
-        builder.setContentText("Your activation code is: " + num1);
+        builder.setContentText("Your activation code is: " + num);
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(getApplicationContext());
         notificationManagerCompat.notify(NOTIFICATION_ID, builder.build());

@@ -50,9 +50,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        String pubId = "pub-0000000000000000";
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
-        String[] publisherIds = {pubId};
+        String[] publisherIds = {"pub-0000000000000000"};
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
