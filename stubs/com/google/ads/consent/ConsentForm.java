@@ -1,5 +1,5 @@
 // Stand-in for the ad-consent SDK (no consent service is rebuilt here): only what the app calls.
-// load() tells the listener the form is loaded and show() that it is opened; no form is drawn.
+// load() tells the listener the form is loaded and show() that it is opened (isShowing() then answers true); no form is drawn.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import java.net.URL;
 
 public class ConsentForm {
     private final ConsentFormListener listener;
+    private boolean showing;
 
     private ConsentForm(ConsentFormListener listener) {
         this.listener = listener;
@@ -18,7 +19,12 @@ public class ConsentForm {
     }
 
     public void show() {
+        showing = true;
         listener.onConsentFormOpened();
+    }
+
+    public boolean isShowing() {
+        return showing;
     }
 
     public static class Builder {

@@ -1,4 +1,5 @@
 // Stand-in for the ad-consent SDK (no consent service is rebuilt here): only what the app calls.
+// No server tells the user's region here, so it stays unknown; the status is kept until the app is closed.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -23,6 +24,18 @@ public class ConsentInformation {
 
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
         listener.onConsentInfoUpdated(status);
+    }
+
+    public ConsentStatus getConsentStatus() {
+        return status;
+    }
+
+    public void setConsentStatus(ConsentStatus status) {
+        this.status = status;
+    }
+
+    public boolean isRequestLocationInEeaOrUnknown() {
+        return true;
     }
 
     public void setDebugGeography(DebugGeography debugGeography) {

@@ -71,7 +71,10 @@ public class MainActivity extends AppCompatActivity {
                 .withListener(new ConsentFormListener() {
                     @Override
                     public void onConsentFormLoaded() {
-                        showForm();
+                        if (consentInformation.getConsentStatus() == ConsentStatus.UNKNOWN
+                                && consentInformation.isRequestLocationInEeaOrUnknown()) {
+                            showForm();
+                        }
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.velratra.fmwhats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,12 +21,18 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -77,6 +84,13 @@ public class JobsTest {
         press(main);
         assertEquals(".Main2Activity", next(main));
         assertEquals("Ads loaded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void consentFormShownOnlyUntilAnswered() throws Exception {
+        assertTrue(ReflectionHelpers.<ConsentForm>getField(Start.launch(), "consentForm").isShowing());
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.PERSONALIZED);
+        assertFalse(ReflectionHelpers.<ConsentForm>getField(Start.launch(), "consentForm").isShowing());
     }
 
     @Test
