@@ -56,6 +56,7 @@ public class Main2Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(Main2Activity.this, Main2Activity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 

@@ -89,6 +89,7 @@ public class Main3Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(Main3Activity.this, Main3Activity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 

@@ -62,6 +62,7 @@ public class open extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(getBaseContext(), open.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 

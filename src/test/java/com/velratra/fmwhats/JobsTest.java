@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -104,6 +105,10 @@ public class JobsTest {
     @Test
     public void connectingOpensCodeScreenAfter13s() {
         assertOpensAfter13s(connecting.class, ".Main3Activity");
+        ActivityController<connecting> closed = Robolectric.buildActivity(connecting.class).setup();
+        closed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+        assertNull(next(closed.get()));
     }
 
     @Test
@@ -172,15 +177,26 @@ public class JobsTest {
 
     @Test
     public void backOnEachScreen() {
+        // screen, screen that Back opens, screen opened 13 s later
         Object[][] cases = {
-                {Main2Activity.class, ".Main2Activity"}, {Main3Activity.class, ".Main3Activity"},
-                {Main4Activity.class, ".loading"}, {connecting.class, ".connecting"},
-                {loading.class, ".open"}, {open.class, ".open"}};
+                {Main2Activity.class, ".Main2Activity", null}, {Main3Activity.class, ".Main3Activity", null},
+                {Main4Activity.class, ".loading", null}, {connecting.class, ".connecting", ".Main3Activity"},
+                {loading.class, ".open", null}, {open.class, ".open", null}};
         for (Object[] c : cases) {
-            Activity screen = open((Class<? extends Activity>) c[0]);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) c[0]).setup();
+            Activity screen = controller.get();
             screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            assertEquals(c[1], next(screen));
+            Intent intent = shadowOf(screen).getNextStartedActivity();
+            assertEquals(c[1], intent.getComponent().getShortClassName());
+            // reopening the screen itself brings it forward instead of stacking a copy
+            assertEquals(screen.getClass().getName().equals(intent.getComponent().getClassName()),
+                    (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+            if (screen.isFinishing()) {
+                controller.pause().stop().destroy(); // as Android does with a finished screen
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+            assertEquals(c[2], next(screen));
         }
     }
 }
